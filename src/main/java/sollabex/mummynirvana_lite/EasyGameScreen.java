@@ -412,8 +412,8 @@ public class EasyGameScreen extends BaseGameActivity implements
 							mummyAnimatedSpriteArray[0][i].setVisible(true);
 
 							collsionSuccess(mummySprite,
-									mummyAnimatedSpriteArray[0][i], tempRow,
-									tempColoum, ROW, COLOUM);
+									mummyAnimatedSpriteArray[0][i], 0, i, ROW,
+									COLOUM);
 							mummySprite = null;
 							break;
 						}
@@ -466,6 +466,7 @@ public class EasyGameScreen extends BaseGameActivity implements
 							intent.putExtra(Resource.scoreKey, tempScore);
 							startActivity(intent);
 							EasyGameScreen.this.finish();
+							return;
 						}
 
 					}

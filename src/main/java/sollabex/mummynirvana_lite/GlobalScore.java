@@ -156,7 +156,7 @@ public class GlobalScore extends Activity {
 					scoredata[i]=Integer.parseInt(k[j]);
 					j++;
 				}
-				if(total>0){
+				if(total>1){
 					no_data.setVisibility(View.GONE);
 					list.setAdapter(new ScoreAdopter(GlobalScore.this));
 				}else{

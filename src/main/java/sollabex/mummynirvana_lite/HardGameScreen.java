@@ -328,6 +328,7 @@ public class HardGameScreen extends BaseGameActivity implements AnimatedSprite.I
 				intent.putExtra(Resource.scoreKey, tempScore);
 				startActivity(intent);
 				finish();
+				return;
 				}
 				}
 			}
@@ -429,6 +430,7 @@ public class HardGameScreen extends BaseGameActivity implements AnimatedSprite.I
 							intent.putExtra(Resource.scoreKey, tempScore);
 							startActivity(intent);
 							finish();
+							return;
 							}
 						}
 					}
@@ -454,6 +456,7 @@ public class HardGameScreen extends BaseGameActivity implements AnimatedSprite.I
 							intent.putExtra(Resource.scoreKey, tempScore);
 							startActivity(intent);
 							finish();
+							return;
 							}
 						}
 					}

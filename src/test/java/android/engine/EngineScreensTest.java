@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -187,7 +188,9 @@ public class EngineScreensTest extends AppHost {
 		idle(0);
 		assertTrue(Airpush.started);
 
-		context.openFileOutput(Config.TEMP_CONFIG_FILE, Context.MODE_PRIVATE).write("0".getBytes());
+		FileOutputStream tempConfig = context.openFileOutput(Config.TEMP_CONFIG_FILE, Context.MODE_PRIVATE);
+		tempConfig.write("0".getBytes());
+		tempConfig.close();
 		Airpush.started = false;
 		context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		idle(0);

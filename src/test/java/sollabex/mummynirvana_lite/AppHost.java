@@ -49,11 +49,9 @@ public abstract class AppHost {
 
 	@Before
 	public void startServerAndResetApp() throws Exception {
-		if (server == null) {
-			serverFolder = Files.createTempDirectory("maker-server").toFile();
-			server = new MakerServer(0, serverFolder);
-			server.start();
-		}
+		serverFolder = Files.createTempDirectory("maker-server").toFile();
+		server = new MakerServer(0, serverFolder);
+		server.start();
 		serverUp(true);
 		writeServerFile("master.txt", "ForceUpdate=0#UpgradeAvailable=0#BuyApp=1#FreeApp=1");
 		writeServerFile("update.apk", "update package");
@@ -72,8 +70,8 @@ public abstract class AppHost {
 	}
 
 	@After
-	public void serverBackUp() {
-		serverUp(true);
+	public void stopServer() {
+		server.stop();
 	}
 
 	/** Points the app's URLs at the stand-in server, or at a closed port. */

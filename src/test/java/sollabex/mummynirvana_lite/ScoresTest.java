@@ -1,6 +1,7 @@
 package sollabex.mummynirvana_lite;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -37,11 +38,14 @@ public class ScoresTest extends AppHost {
 		tap(local, R.id.btnScoreHard);
 		follow(local, HardLocalScore.class);
 		tap(scores, R.id.btnGlobal);
-		follow(scores, GlobalScore.class);
+		assertEquals(GlobalScore.class.getName(), shadowOf(scores).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
-	public void globalListShowsTheServersEntriesBestFirst() throws Exception {
+	public void globalListShowsTheServersEntriesBestFirstOrNoScores() throws Exception {
+		GlobalScore empty = launch(GlobalScore.class);
+		waitFor(() -> empty.findViewById(R.id.TextView04).getVisibility() == View.VISIBLE);
+
 		submitGlobal("Low", 5);
 		submitGlobal("Top", 99);
 		GlobalScore global = launch(GlobalScore.class);

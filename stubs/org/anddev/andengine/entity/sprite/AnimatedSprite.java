@@ -5,6 +5,8 @@
  */
 package org.anddev.andengine.entity.sprite;
 
+import java.util.Arrays;
+
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
 public class AnimatedSprite extends Sprite {
@@ -38,13 +40,13 @@ public class AnimatedSprite extends Sprite {
 
 	public void animate(final long pFrameDuration, final boolean pLoop, final IAnimationListener pListener) {
 		final long[] durations = new long[this.getTextureRegion().getTileCount()];
-		java.util.Arrays.fill(durations, pFrameDuration);
+		Arrays.fill(durations, pFrameDuration);
 		this.start(durations, 0, pLoop, pListener);
 	}
 
 	public void animate(final long[] pFrameDurations, final int pFirstTileIndex, final int pLastTileIndex,
 			final boolean pLoop) {
-		this.start(java.util.Arrays.copyOf(pFrameDurations, pLastTileIndex - pFirstTileIndex + 1), pFirstTileIndex,
+		this.start(Arrays.copyOf(pFrameDurations, pLastTileIndex - pFirstTileIndex + 1), pFirstTileIndex,
 				pLoop, null);
 	}
 

@@ -1,17 +1,12 @@
 /*
  * Stand-in for AndEngine's Line (the old engine is served by no registry). No renderer, so width
- * and colour are only kept.
+ * and colour have nothing to change.
  */
 package org.anddev.andengine.entity.primitive;
 
 import org.anddev.andengine.entity.shape.Shape;
 
 public class Line extends Shape {
-	private float mLineWidth = 1;
-	private float mRed = 1;
-	private float mGreen = 1;
-	private float mBlue = 1;
-
 	public Line(final float pX1, final float pY1, final float pX2, final float pY2) {
 		super(pX1, pY1, pX2 - pX1, pY2 - pY1);
 	}
@@ -23,12 +18,8 @@ public class Line extends Shape {
 	}
 
 	public void setLineWidth(final float pLineWidth) {
-		this.mLineWidth = pLineWidth;
 	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
 	}
 }

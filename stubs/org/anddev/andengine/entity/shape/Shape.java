@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndEngine's shapes (the old engine is served by no registry): an axis-aligned box
- * with position, velocity, visibility and rotation. Each update moves it by velocity times the
+ * with position, velocity and visibility. Each update moves it by velocity times the
  * seconds elapsed; collisions are box overlaps; it can be a touch area of the scene.
  */
 package org.anddev.andengine.entity.shape;
@@ -15,9 +15,6 @@ public abstract class Shape implements Scene.ITouchArea {
 	protected float mHeight;
 	private float mVelocityX;
 	private float mVelocityY;
-	private float mRotation;
-	private float mRotationCenterX;
-	private float mRotationCenterY;
 	private boolean mVisible = true;
 
 	public Shape(final float pX, final float pY, final float pWidth, final float pHeight) {
@@ -69,13 +66,11 @@ public abstract class Shape implements Scene.ITouchArea {
 		this.mVelocityY = pVelocityY;
 	}
 
+	/** No renderer draws the shape, so its rotation has nothing to turn. */
 	public void setRotation(final float pRotation) {
-		this.mRotation = pRotation;
 	}
 
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
-		this.mRotationCenterX = pRotationCenterX;
-		this.mRotationCenterY = pRotationCenterY;
 	}
 
 	public boolean collidesWith(final Shape pOther) {

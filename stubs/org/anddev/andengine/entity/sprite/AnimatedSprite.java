@@ -15,6 +15,7 @@ public class AnimatedSprite extends Sprite {
 	}
 
 	private long[] mFrameDurations;
+	private long mAnimationDuration;
 	private int mFirstTileIndex;
 	private boolean mLoop;
 	private IAnimationListener mListener;
@@ -53,6 +54,10 @@ public class AnimatedSprite extends Sprite {
 	private void start(final long[] pFrameDurations, final int pFirstTileIndex, final boolean pLoop,
 			final IAnimationListener pListener) {
 		this.mFrameDurations = pFrameDurations;
+		this.mAnimationDuration = 0;
+		for (final long duration : pFrameDurations) {
+			this.mAnimationDuration += duration;
+		}
 		this.mFirstTileIndex = pFirstTileIndex;
 		this.mLoop = pLoop;
 		this.mListener = pListener;
@@ -72,11 +77,7 @@ public class AnimatedSprite extends Sprite {
 			return;
 		}
 		this.mAnimationProgress += (long) (pSecondsElapsed * 1000);
-		long total = 0;
-		for (final long duration : this.mFrameDurations) {
-			total += duration;
-		}
-		if (!this.mLoop && this.mAnimationProgress >= total) {
+		if (!this.mLoop && this.mAnimationProgress >= this.mAnimationDuration) {
 			this.mAnimationRunning = false;
 			this.setCurrentTileIndex(this.mFirstTileIndex + this.mFrameDurations.length - 1);
 			if (this.mListener != null) {
@@ -84,7 +85,7 @@ public class AnimatedSprite extends Sprite {
 			}
 			return;
 		}
-		long time = this.mAnimationProgress % total;
+		long time = this.mAnimationProgress % this.mAnimationDuration;
 		int frame = 0;
 		while (time >= this.mFrameDurations[frame]) {
 			time -= this.mFrameDurations[frame];

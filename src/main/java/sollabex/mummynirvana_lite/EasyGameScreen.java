@@ -424,6 +424,7 @@ public class EasyGameScreen extends BaseGameActivity implements
 					generateMummy();
 				} else if (y >= CAMERA_HEIGHT) {
 
+					isClick = false;
 					mummySprite.setVelocity(0, 0);
 					mummySprite.setVisible(false);
 					rectangle = null;

@@ -99,6 +99,18 @@ public class EasyGameTest extends AppHost {
 		assertEquals(R.drawable.swap_unselect, background(swap));
 		assertEquals(Resource.BLUE, game.mummySprite.getColor());
 		assertEquals(Resource.RED, game.nextMummySprite.getColor());
+
+		// A weak shot drops out of the bottom; Swap works again on the mummies loaded after it.
+		touch(game, MotionEvent.ACTION_DOWN, 235, 560);
+		touch(game, MotionEvent.ACTION_MOVE, 236, 590);
+		touch(game, MotionEvent.ACTION_UP, 236, 590);
+		idle(5000);
+		game.mummySprite.setColor(Resource.GREEN);
+		game.nextMummySprite.setColor(Resource.WHITE);
+		swap.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		swap.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		assertEquals(Resource.WHITE, game.mummySprite.getColor());
+		assertEquals(Resource.GREEN, game.nextMummySprite.getColor());
 	}
 
 	@Test

@@ -60,7 +60,7 @@ public class AboutCompany extends Activity
 				
 				@Override
 				public void onClick(View arg0) {
-					Uri uri=Uri.parse("aaaa");
+					Uri uri=Uri.parse("https://www.facebook.com/sharer/sharer.php?u="+Uri.encode(AppConstants.free_apps_url));
 					Intent facebook=new Intent(Intent.ACTION_VIEW,uri);
 					
 					startActivity(facebook);

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
@@ -16,6 +17,8 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+
+import java.io.File;
 
 import sollabex.mummynirvana_lite.R;
 import sollabex.mummynirvana_lite.SoundCredit;
@@ -167,7 +170,7 @@ public class AboutUsMenu extends Activity implements OnClickListener
 	{
 		Intent intent = new Intent();
 		intent.setAction(android.content.Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.parse("file:///sdcard/Examplesoft Apps/BPTracker.apk"),"application/vnd.android.package-archive");
+		intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), AppConstants.updatedFileName)),"application/vnd.android.package-archive");
 		startActivityForResult(intent, installationCode);
 	}
 	@Override

@@ -36,7 +36,7 @@ public class DBHandler {
 		this.ctx = ctx;
 		try {
 			// create or opens the database if already exists
-			db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_VERSION, null);
+			db = ctx.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 
 			if (!isTableExit(tableNameHard)) {
 				db.execSQL(CREATE_TABLE_HARD);
@@ -52,7 +52,9 @@ public class DBHandler {
 	public boolean dbExists() {
 		boolean result = false;
 		try {
-			db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_VERSION, null);
+			if (db != null)
+				db.close();
+			db = ctx.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 			if (db == null)
 				System.out.println("Database not exists");
 			else {

@@ -414,7 +414,6 @@ public class EasyGameScreen extends BaseGameActivity implements
 							collsionSuccess(mummySprite,
 									mummyAnimatedSpriteArray[0][i], 0, i, ROW,
 									COLOUM);
-							mummySprite = null;
 							break;
 						}
 
@@ -459,6 +458,7 @@ public class EasyGameScreen extends BaseGameActivity implements
 					for (int j = 0; j < COLOUM; j++) {
 
 						if (mummyAnimatedSpriteArray[i][j].isVisible()
+								&& !isFinishing()
 								&& mummyAnimatedSpriteArray[i][j]
 										.collidesWith(slingShot)) {
 							Intent intent = new Intent(EasyGameScreen.this,
@@ -516,6 +516,7 @@ public class EasyGameScreen extends BaseGameActivity implements
 
 		sprite.setVelocity(0, 0);
 		sprite.setVisible(false);
+		tempRow = -1;
 		spriteX = sprite.getX();
 		spriteY = sprite.getY();
 		arrarySpriteX = this.mummyAnimatedSpriteArray[i][j].getX();
@@ -543,16 +544,17 @@ public class EasyGameScreen extends BaseGameActivity implements
 		}
 
 		// The attach methods leave the filled cell in tempRow/tempColoum; matching starts from
-		// there.
-		collsionSuccess(sprite, mummyAnimatedSpriteArray[i][j], tempRow,
-				tempColoum, rowSize, coloumSize);
+		// there. tempRow stays -1 when no free cell was found and the shot is lost.
+		if (tempRow >= 0)
+			collsionSuccess(sprite, mummyAnimatedSpriteArray[i][j], tempRow,
+					tempColoum, rowSize, coloumSize);
 
 	}
 
 	/**
 	 * Preference for a left hit: the free cell to the left in the same row, then the free cell
-	 * below, then below-left. In column 0 only the cell below is tried, and nothing is placed if
-	 * it is occupied.
+	 * below, then the free cell below-left; nothing is placed if none is free. In column 0 only
+	 * the cell below is tried.
 	 */
 	private void attatchLeft(MummyAnimatedSprite sprite, int i, int j,
 			int rowSize, int coloumSize) {
@@ -587,7 +589,7 @@ public class EasyGameScreen extends BaseGameActivity implements
 						Resource.animateTimer, tempTileIndex,
 						tempTileIndex + 1, true);
 				mummyAnimatedSpriteArray[tempRow][tempColoum].setVisible(true);
-			} else {
+			} else if (!this.mummyAnimatedSpriteArray[i + 1][j - 1].isVisible()) {
 				tempRow = i + 1;
 				tempColoum = j - 1;
 				mummyAnimatedSpriteArray[tempRow][tempColoum].stopAnimation();
@@ -661,7 +663,7 @@ public class EasyGameScreen extends BaseGameActivity implements
 						Resource.animateTimer, tempTileIndex,
 						tempTileIndex + 1, true);
 				mummyAnimatedSpriteArray[tempRow][tempColoum].setVisible(true);
-			} else {
+			} else if (!this.mummyAnimatedSpriteArray[i + 1][j + 1].isVisible()) {
 				tempRow = i + 1;
 				tempColoum = j + 1;
 				mummyAnimatedSpriteArray[tempRow][tempColoum].stopAnimation();

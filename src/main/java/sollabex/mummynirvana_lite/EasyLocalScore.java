@@ -55,8 +55,9 @@ public class EasyLocalScore extends Activity {
 				scoredata[i] = Integer.parseInt(cur.getString(2));
 				cur.moveToNext();
 			}
-			db.close();
 		}
+		cur.close();
+		db.close();
 
 	}
 

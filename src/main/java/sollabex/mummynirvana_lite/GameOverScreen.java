@@ -169,6 +169,7 @@ public class GameOverScreen extends Activity implements View.OnClickListener {
 	public void submittLocalScoreonBoth(String name) {
 		Cursor c = db.fetchAllScoreDetails(level);
 		int row = c.getCount();
+		c.close();
 		System.out.println("*******no of row=" + row);
 		if (row < 5) {
 
@@ -276,7 +277,6 @@ public class GameOverScreen extends Activity implements View.OnClickListener {
 					Message message = new Message();
 					String str = "http://scores.example/android/score.aspx?id=2134&score=" + score + "&name="
 							+ URLEncoder.encode(uname, "UTF-8");
-					setDataFrmUrl(str);
 					System.out.println("getting data");
 
 					rank = getDataFrmUrl(str);
@@ -302,10 +302,11 @@ public class GameOverScreen extends Activity implements View.OnClickListener {
 
 	public String getDataFrmUrl(String url) {
 		long start = System.currentTimeMillis();
+		HttpURLConnection myURLConnection = null;
 		try {
 
 			URL mURL = new URL(url);
-			HttpURLConnection myURLConnection = (HttpURLConnection) mURL.openConnection();
+			myURLConnection = (HttpURLConnection) mURL.openConnection();
 			myURLConnection.setDoInput(true);
 			myURLConnection.setConnectTimeout(60000);
 			myURLConnection.connect();
@@ -326,6 +327,9 @@ public class GameOverScreen extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 			System.out.println("Processing complete in " + ((System.currentTimeMillis() - start) / 1000) + " sec");
 			return null;
+		} finally {
+			if (myURLConnection != null)
+				myURLConnection.disconnect();
 		}
 	}
 
@@ -345,6 +349,7 @@ public class GameOverScreen extends Activity implements View.OnClickListener {
 			myURLConnection.setConnectTimeout(6000);
 
 			myURLConnection.connect();
+			myURLConnection.disconnect();
 
 			System.out.println("connecting");
 		} catch (Exception e) {
@@ -362,6 +367,7 @@ public class GameOverScreen extends Activity implements View.OnClickListener {
 	public void submittLocalScore(String name) {
 		Cursor c = db.fetchAllScoreDetails(level);
 		int row = c.getCount();
+		c.close();
 		System.out.println("*******no of row=" + row);
 		if (row < 5) {
 
@@ -407,6 +413,7 @@ public class GameOverScreen extends Activity implements View.OnClickListener {
 				}
 			}
 		}
+		c.close();
 		return result;
 
 	}

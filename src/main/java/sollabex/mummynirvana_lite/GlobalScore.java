@@ -15,6 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -94,9 +95,10 @@ public class GlobalScore extends Activity {
 	{
 		URL nUrl;
 		String response = null;
+		HttpURLConnection UrlConn = null;
 		try {
 			nUrl = new URL(urlSt);
-			HttpURLConnection UrlConn = (HttpURLConnection) nUrl.openConnection();
+			UrlConn = (HttpURLConnection) nUrl.openConnection();
 			UrlConn.setDoInput(true);
 
 			UrlConn.setConnectTimeout(30 * 1000);
@@ -109,17 +111,20 @@ public class GlobalScore extends Activity {
 			int contentLength = Response.available();
 			// never read into an empty buffer, which would loop forever
 			byte[] buffer = new byte[Math.max(contentLength, 1024)];
-			StringBuilder resp = new StringBuilder();
+			ByteArrayOutputStream resp = new ByteArrayOutputStream();
 			// Reads until end of stream, so the first available() guess only sizes the buffer and
 			// does not limit the body.
 			while ((contentLength = Response.read(buffer)) != -1) {
-				resp.append(new String(buffer, 0, contentLength));
+				resp.write(buffer, 0, contentLength);
 			}
 			response = resp.toString();
 			System.out.println("before response  ");
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (UrlConn != null)
+				UrlConn.disconnect();
 		}
 
 		return response;

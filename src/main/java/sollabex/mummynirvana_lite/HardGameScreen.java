@@ -321,7 +321,7 @@ public class HardGameScreen extends BaseGameActivity implements AnimatedSprite.I
 				{
 				// Any visible chain mummy touching the slingshot ends the game. The score goes as
 				// a String under Resource.scoreKey.
-				if (mummyAnimatedSprite.collidesWith(slingShot)){
+				if (mummyAnimatedSprite.collidesWith(slingShot) && !isFinishing()){
 					
 				Intent intent=new Intent(HardGameScreen.this,GameOverScreen.class);
 				String tempScore=Integer.toString(score);

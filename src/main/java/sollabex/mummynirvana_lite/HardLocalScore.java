@@ -66,8 +66,9 @@ public class HardLocalScore extends Activity {
 				scoredata[i]=Integer.parseInt(cur.getString(2));
 				cur.moveToNext();
 			}
-			db.close();
 		}
+		cur.close();
+		db.close();
 	}
 	
 	@Override

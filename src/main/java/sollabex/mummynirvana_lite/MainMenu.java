@@ -254,8 +254,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
 			engineIO.showBackPressedDialog(this);
 			return false;
 		}
-		// Any other key closes this menu before the event is passed on.
-		finish();
+		// Any other key gets the default handling.
 		return super.onKeyDown(keyCode, event);
 	}
 	/**

@@ -112,6 +112,7 @@ public class Resource {
 			// Reads at most 30 chars in one read; longer content is cut off.
 			char[] inputBuffer = new char[30];
 			isr.read(inputBuffer);
+			isr.close();
 			String readString = new String(inputBuffer);
 			data = readString.trim();
 			Log.v("Test", "Data from file " + filename + "  is =  " + data);

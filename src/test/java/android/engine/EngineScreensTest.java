@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -48,6 +52,13 @@ public class EngineScreensTest extends AppHost {
 		idle(0);
 	}
 
+	/** With only a browser to open web pages, the share dialog's Facebook button opens one. */
+	private static void facebookOpensInTheBrowser(Activity page) {
+		shadowOf(page).clearNextStartedActivities();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.facebook).performClick();
+		assertEquals("www.facebook.com", shadowOf(page).getNextStartedActivity().getData().getHost());
+	}
+
 	@Test
 	public void helpAndSoundCreditsShowTheirTextAndAboutPagesOpen() {
 		MainMenu menu = launch(MainMenu.class);
@@ -59,9 +70,21 @@ public class EngineScreensTest extends AppHost {
 		tap(about, R.id.btnSoundCredits);
 		assertTrue(text(follow(about, SoundCredit.class), R.id.textViewSoundCredits).contains("Provided by: Tonebrook"));
 		tap(about, R.id.btnAboutCompany);
-		follow(about, AboutCompany.class);
+		AboutCompany company = follow(about, AboutCompany.class);
 		tap(about, R.id.btnAboutProduct);
-		follow(about, AboutProduct.class);
+		AboutProduct product = follow(about, AboutProduct.class);
+
+		ComponentName browser = new ComponentName("browser.example", "browser.example.Browser");
+		IntentFilter webPages = new IntentFilter(Intent.ACTION_VIEW);
+		webPages.addCategory(Intent.CATEGORY_DEFAULT);
+		webPages.addDataScheme("https");
+		shadowOf(menu.getPackageManager()).addActivityIfNotPresent(browser);
+		shadowOf(menu.getPackageManager()).addIntentFilterForActivity(browser, webPages);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		company.shareDailog();
+		facebookOpensInTheBrowser(company);
+		product.shareDailog();
+		facebookOpensInTheBrowser(product);
 	}
 
 	@Test
@@ -84,6 +107,7 @@ public class EngineScreensTest extends AppHost {
 		Intent install = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(Uri.fromFile(saved), install.getData());
 	}
 
 	@Test
@@ -111,7 +135,9 @@ public class EngineScreensTest extends AppHost {
 		assertEquals("No upgraded version available now, please try later.", latestPrompt());
 
 		writeServerFile("master.txt", "BuyApp=1#UpgradeAvailable=1#UpgradedApps=Mummy Pro|http://apps.example/pro");
-		tapAfterMasterFetch(about, R.id.btnUpGrade);
+		tap(about, R.id.btnUpGrade);
+		waitFor(() -> new EngineIO(about).getUpgradedVirsionAvlStatus());
+		tap(about, R.id.btnUpGrade);
 		UpgradedApps list = follow(about, UpgradedApps.class);
 		LinearLayout apps = (LinearLayout) list.findViewById(R.id.LinearLayout_container);
 		assertEquals(1, apps.getChildCount());
@@ -173,6 +199,8 @@ public class EngineScreensTest extends AppHost {
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=migiSuperGames.mummynirvana_lite"));
 
+		menu.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(menu.isFinishing());
 		menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("Do you want to exit?", latestPrompt());
 		answer(AlertDialog.BUTTON_POSITIVE);

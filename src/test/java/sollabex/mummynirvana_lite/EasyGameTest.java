@@ -85,6 +85,37 @@ public class EasyGameTest extends AppHost {
 		assertEquals("6", text(game, R.id.txtVwScore));
 	}
 
+	/** Puts the loaded mummy on the left half of cell (i, j), in its upper part, as a shot arrives. */
+	private static void arriveAt(EasyGameScreen game, int i, int j, int colour) {
+		MummyAnimatedSprite cell = game.mummyAnimatedSpriteArray[i][j];
+		game.mummySprite.setColor(colour);
+		game.mummySprite.setPosition(cell.getX() + 2, cell.getY() + 2);
+		idle(50);
+	}
+
+	@Test
+	public void shotWithNoFreeCellBesideOrBelowIsLostWithoutMatching() {
+		EasyGameScreen game = startGame();
+		paintGrid(game, Resource.RED, Resource.RED);
+		game.mummyAnimatedSpriteArray[0][0].setColor(Resource.GREEN);
+		game.mummyAnimatedSpriteArray[0][1].setColor(Resource.GREEN);
+		game.mummyAnimatedSpriteArray[0][2].setColor(Resource.GREEN);
+		for (int j = 0; j <= 1; j++) {
+			game.mummyAnimatedSpriteArray[2][j].setColor(Resource.ORANGE);
+			game.mummyAnimatedSpriteArray[2][j].setVisible(true);
+		}
+
+		// First column, cell below taken: nothing is placed, and the green row is not blasted.
+		arriveAt(game, 1, 0, Resource.BLUE);
+		assertTrue(game.mummyAnimatedSpriteArray[0][0].isVisible());
+		assertEquals("0", text(game, R.id.txtVwScore));
+
+		// Left, below and below-left taken: the mummy below-left keeps its colour.
+		arriveAt(game, 1, 1, Resource.BLUE);
+		assertEquals(Resource.ORANGE, game.mummyAnimatedSpriteArray[2][0].getColor());
+		assertEquals(Resource.ORANGE, game.mummyAnimatedSpriteArray[2][1].getColor());
+	}
+
 	@Test
 	public void swapExchangesTheCurrentAndNextMummy() {
 		EasyGameScreen game = startGame();

@@ -60,13 +60,6 @@ public abstract class BaseGameActivity extends Activity {
 		this.mEngine.stop();
 	}
 
-	/** A finishing screen gets no more ticks, as the device's prompt pause would give. */
-	@Override
-	public void finish() {
-		this.mEngine.stop();
-		super.finish();
-	}
-
 	protected void onSetContentView() {
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		this.mRenderSurfaceView.setRenderer(this.mEngine);

@@ -105,7 +105,7 @@ public class EasyGameScreen extends BaseGameActivity implements
 	Texture textureSlingShot;
 	LinearLayout linearLayout;
 	MummyAnimatedSprite[][] mummyAnimatedSpriteArray;
-	AnimatedSprite[][] angleArray;
+	AnimatedSprite[][] angelArray;
 	AnimatedSprite[][] blastArray;
 	ArrayList<String> arrayRownColoum = new ArrayList<String>();
 	/**
@@ -436,15 +436,15 @@ public class EasyGameScreen extends BaseGameActivity implements
 					generateMummy();
 					// Angels that have floated past the top edge are hidden and parked back on
 					// their blast cell so they can be shown again.
-					for (int i = 0; i < angleArray.length; i++) {
-						for (int j = 0; j < angleArray[0].length; j++) {
+					for (int i = 0; i < angelArray.length; i++) {
+						for (int j = 0; j < angelArray[0].length; j++) {
 
-							if (angleArray[i][j].getY() <= 0) {
-								angleArray[i][j].setVisible(false);
+							if (angelArray[i][j].getY() <= 0) {
+								angelArray[i][j].setVisible(false);
 								float xCord = blastArray[i][j].getX();
 								float yCord = blastArray[i][j].getY();
 
-								angleArray[i][j].setPosition(xCord, yCord);
+								angelArray[i][j].setPosition(xCord, yCord);
 							}
 
 						}
@@ -1091,7 +1091,7 @@ public class EasyGameScreen extends BaseGameActivity implements
 		COLOUM = CAMERA_WIDTH / mummyWidth;
 		ROW = CAMERA_HEIGHT / mummyHeight;
 		mummyAnimatedSpriteArray = new MummyAnimatedSprite[ROW][COLOUM];
-		angleArray = new AnimatedSprite[ROW][COLOUM];
+		angelArray = new AnimatedSprite[ROW][COLOUM];
 		blastArray = new AnimatedSprite[ROW][COLOUM];
 		float spritePosX = (CAMERA_WIDTH - (COLOUM * mummyWidth)) / 2;
 		float spritePosY = 0;
@@ -1140,9 +1140,9 @@ public class EasyGameScreen extends BaseGameActivity implements
 
 				}
 
-				angleArray[i][j] = new AnimatedSprite(spritePosX, spritePosY,
+				angelArray[i][j] = new AnimatedSprite(spritePosX, spritePosY,
 						this.tiledTextRAngel);
-				angleArray[i][j].setVisible(false);
+				angelArray[i][j].setVisible(false);
 
 				blastArray[i][j] = new AnimatedSprite(spritePosX, spritePosY,
 						this.tiledTextRBlast);
@@ -1152,7 +1152,7 @@ public class EasyGameScreen extends BaseGameActivity implements
 				scene.getBottomLayer().addEntity(
 						this.mummyAnimatedSpriteArray[i][j]);
 				scene.getBottomLayer().addEntity(this.blastArray[i][j]);
-				scene.getBottomLayer().addEntity(this.angleArray[i][j]);
+				scene.getBottomLayer().addEntity(this.angelArray[i][j]);
 				spritePosX += mummyWidth;
 			}
 			spritePosX = (CAMERA_WIDTH - (COLOUM * mummyWidth)) / 2;
@@ -1618,9 +1618,9 @@ public class EasyGameScreen extends BaseGameActivity implements
 			for (int j = 0; j < blastArray[0].length; j++) {
 
 				if (animatedSprite == blastArray[i][j]) {
-					angleArray[i][j].setVisible(true);
-					angleArray[i][j].animate(200, true);
-					angleArray[i][j].setVelocity(0, -150);
+					angelArray[i][j].setVisible(true);
+					angelArray[i][j].animate(200, true);
+					angelArray[i][j].setVelocity(0, -150);
 					return;
 				}
 

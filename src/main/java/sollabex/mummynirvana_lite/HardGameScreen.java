@@ -72,7 +72,7 @@ public class HardGameScreen extends BaseGameActivity implements AnimatedSprite.I
 	
 	int sucessCounter;
 	AnimatedSprite [][]blastArray;
-	AnimatedSprite [][]angleArray;
+	AnimatedSprite [][]angelArray;
 	int COLOUM,ROW;
 	static float  vx; // velocity in X
 	static float  vy; // velocity in Y
@@ -94,7 +94,7 @@ public class HardGameScreen extends BaseGameActivity implements AnimatedSprite.I
 	Random randomNumber;
 	ArrayList<MummyAnimatedSprite>mummyAnimatedSpritesArrayList;
 	ArrayList<AnimatedSprite>blastAnimatedSpriteArrayList;
-	ArrayList<AnimatedSprite>angleAnimatedSpriteArrayList;
+	ArrayList<AnimatedSprite>angelAnimatedSpriteArrayList;
 	static Timer timer;
 	int increaseNo;
 	
@@ -295,18 +295,18 @@ public class HardGameScreen extends BaseGameActivity implements AnimatedSprite.I
 				
 				rectangle=null;
 				generateMummy();
-				int angleArraySize=angleAnimatedSpriteArrayList.size();
+				int angelArraySize=angelAnimatedSpriteArrayList.size();
 				
-				for(int i=0;i<angleArraySize;i++)
+				for(int i=0;i<angelArraySize;i++)
 				{
-					AnimatedSprite angleSprite=angleAnimatedSpriteArrayList.get(i);
-					if(angleSprite.getY()<=0)
+					AnimatedSprite angelSprite=angelAnimatedSpriteArrayList.get(i);
+					if(angelSprite.getY()<=0)
 					{
 						
-						angleSprite.setVisible(false);
+						angelSprite.setVisible(false);
 						float xCord=blastAnimatedSpriteArrayList.get(i).getX();
 						float yCord=blastAnimatedSpriteArrayList.get(i).getY();
-						angleSprite.setPosition(xCord, yCord);
+						angelSprite.setPosition(xCord, yCord);
 						
 					}
 				}
@@ -818,7 +818,7 @@ public class HardGameScreen extends BaseGameActivity implements AnimatedSprite.I
 		
 		mummyAnimatedSpritesArrayList=new ArrayList<MummyAnimatedSprite>();
 		blastAnimatedSpriteArrayList=new ArrayList<AnimatedSprite>();
-		angleAnimatedSpriteArrayList=new ArrayList<AnimatedSprite>();
+		angelAnimatedSpriteArrayList=new ArrayList<AnimatedSprite>();
 		MummyAnimatedSprite	mummyAnimatedSprite=null;
 		
 		// Local variable, shadowing the static launch position. The integer division centres the
@@ -872,14 +872,14 @@ public class HardGameScreen extends BaseGameActivity implements AnimatedSprite.I
 							}
 							
 							scene.getBottomLayer().addEntity(mummyAnimatedSprite);
-							AnimatedSprite angleSprite=new AnimatedSprite(spritePosX, spritePosY, tiledTextRAngel);
-							angleSprite.setVisible(false);
+							AnimatedSprite angelSprite=new AnimatedSprite(spritePosX, spritePosY, tiledTextRAngel);
+							angelSprite.setVisible(false);
 							AnimatedSprite blastSprite=new AnimatedSprite(spritePosX, spritePosY, tiledTextRBlast);
 							blastSprite.setVisible(false);
 							scene.getBottomLayer().addEntity(blastSprite);
-							scene.getBottomLayer().addEntity(angleSprite);
+							scene.getBottomLayer().addEntity(angelSprite);
 							mummyAnimatedSpritesArrayList.add(mummyAnimatedSprite);
-							angleAnimatedSpriteArrayList.add(angleSprite);
+							angelAnimatedSpriteArrayList.add(angelSprite);
 							blastAnimatedSpriteArrayList.add(blastSprite);
 						}
 					}
@@ -919,14 +919,14 @@ public class HardGameScreen extends BaseGameActivity implements AnimatedSprite.I
 								}
 								
 								scene.getBottomLayer().addEntity(mummyAnimatedSprite);
-								AnimatedSprite angleSprite=new AnimatedSprite(spritePosX, spritePosY, tiledTextRAngel);
-								angleSprite.setVisible(false);
+								AnimatedSprite angelSprite=new AnimatedSprite(spritePosX, spritePosY, tiledTextRAngel);
+								angelSprite.setVisible(false);
 								AnimatedSprite blastSprite=new AnimatedSprite(spritePosX, spritePosY, tiledTextRBlast);
 								blastSprite.setVisible(false);
 								scene.getBottomLayer().addEntity(blastSprite);
-								scene.getBottomLayer().addEntity(angleSprite);
+								scene.getBottomLayer().addEntity(angelSprite);
 								mummyAnimatedSpritesArrayList.add(mummyAnimatedSprite);
-								angleAnimatedSpriteArrayList.add(angleSprite);
+								angelAnimatedSpriteArrayList.add(angelSprite);
 								blastAnimatedSpriteArrayList.add(blastSprite);
 					}
 					else if(i==2||i==6||i==10)
@@ -965,14 +965,14 @@ public class HardGameScreen extends BaseGameActivity implements AnimatedSprite.I
 							}
 							
 							scene.getBottomLayer().addEntity(mummyAnimatedSprite);
-							AnimatedSprite angleSprite=new AnimatedSprite(spritePosX, spritePosY, tiledTextRAngel);
-							angleSprite.setVisible(false);
+							AnimatedSprite angelSprite=new AnimatedSprite(spritePosX, spritePosY, tiledTextRAngel);
+							angelSprite.setVisible(false);
 							AnimatedSprite blastSprite=new AnimatedSprite(spritePosX, spritePosY, tiledTextRBlast);
 							blastSprite.setVisible(false);
 							scene.getBottomLayer().addEntity(blastSprite);
-							scene.getBottomLayer().addEntity(angleSprite);
+							scene.getBottomLayer().addEntity(angelSprite);
 							mummyAnimatedSpritesArrayList.add(mummyAnimatedSprite);
-							angleAnimatedSpriteArrayList.add(angleSprite);
+							angelAnimatedSpriteArrayList.add(angelSprite);
 							blastAnimatedSpriteArrayList.add(blastSprite);
 						}
 					// Only the first five slots of row 0 start visible, and collsionSuccess
@@ -1064,9 +1064,9 @@ public class HardGameScreen extends BaseGameActivity implements AnimatedSprite.I
 				   for(int j=i+1;j<mummyAnimatedSpritesArrayList.size();j++)
 				   { if(mummyAnimatedSpritesArrayList.get(j).getDirection()==1)
 					   {	   
-					   	AnimatedSprite angle=angleAnimatedSpriteArrayList.get(i);
-					   	angleAnimatedSpriteArrayList.set(i, angleAnimatedSpriteArrayList.get(j));
-					   	angleAnimatedSpriteArrayList.set(j, angle);
+					   	AnimatedSprite angel=angelAnimatedSpriteArrayList.get(i);
+					   	angelAnimatedSpriteArrayList.set(i, angelAnimatedSpriteArrayList.get(j));
+					   	angelAnimatedSpriteArrayList.set(j, angel);
 					   }
 					else
 						break;
@@ -1502,10 +1502,10 @@ public class HardGameScreen extends BaseGameActivity implements AnimatedSprite.I
 		{
 			if(pAnimatedSprite==blastAnimatedSpriteArrayList.get(i))
 			{	
-				AnimatedSprite angleSprite=angleAnimatedSpriteArrayList.get(i);
-				angleSprite.setVisible(true);
-				angleSprite.animate(200, true);
-				angleSprite.setVelocity(0, -80);
+				AnimatedSprite angelSprite=angelAnimatedSpriteArrayList.get(i);
+				angelSprite.setVisible(true);
+				angelSprite.animate(200, true);
+				angelSprite.setVelocity(0, -80);
 			
 			break;
 			}

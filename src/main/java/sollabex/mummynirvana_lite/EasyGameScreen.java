@@ -1165,18 +1165,18 @@ public class EasyGameScreen extends BaseGameActivity implements
 	/**
 	 * Colour c maps to grid tile 2c; any other value maps to tile 0.
 	 */
-	private int getSameColorTileIndex(int clolor) {
+	private int getSameColorTileIndex(int color) {
 		int tileIndex = 0;
-		if (clolor == 0) {
-			tileIndex = 0;
-		} else if (clolor == 2) {
-			tileIndex = 4;
-		} else if (clolor == 1) {
-			tileIndex = 2;
-		} else if (clolor == 3) {
-			tileIndex = 6;
-		} else if (clolor == 4) {
-			tileIndex = 8;
+		if (color == Resource.BLUE) {
+			tileIndex = Resource.BLUESPRITEPOS;
+		} else if (color == Resource.ORANGE) {
+			tileIndex = Resource.ORANGESPRITEPOS;
+		} else if (color == Resource.GREEN) {
+			tileIndex = Resource.GREENSPRITEPOS;
+		} else if (color == Resource.RED) {
+			tileIndex = Resource.REDSPRITEPOS;
+		} else if (color == Resource.WHITE) {
+			tileIndex = Resource.WHITESPRITEPOS;
 		}
 		return tileIndex;
 	}
@@ -1534,31 +1534,31 @@ public class EasyGameScreen extends BaseGameActivity implements
 			for (int j = 0; j < COLOUM; j++) {
 				int tempColor = randomGenerator();
 
-				if (tempColor == 0) {
+				if (tempColor == Resource.BLUE) {
 					mummyAnimatedSpriteArray[0][j].stopAnimation();
 					mummyAnimatedSpriteArray[0][j].setColor(tempColor);
 					mummyAnimatedSpriteArray[0][j].setCurrentTileIndex(0);
 					mummyAnimatedSpriteArray[0][j].animate(
 							Resource.animateTimer, 0, 1, true);
-				} else if (tempColor == 2) {
+				} else if (tempColor == Resource.ORANGE) {
 					mummyAnimatedSpriteArray[0][j].stopAnimation();
 					mummyAnimatedSpriteArray[0][j].setColor(tempColor);
 					mummyAnimatedSpriteArray[0][j].setCurrentTileIndex(4);
 					mummyAnimatedSpriteArray[0][j].animate(
 							Resource.animateTimer, 4, 5, true);
-				} else if (tempColor == 1) {
+				} else if (tempColor == Resource.GREEN) {
 					mummyAnimatedSpriteArray[0][j].stopAnimation();
 					mummyAnimatedSpriteArray[0][j].setColor(tempColor);
 					mummyAnimatedSpriteArray[0][j].setCurrentTileIndex(2);
 					mummyAnimatedSpriteArray[0][j].animate(
 							Resource.animateTimer, 2, 3, true);
-				} else if (tempColor == 3) {
+				} else if (tempColor == Resource.RED) {
 					mummyAnimatedSpriteArray[0][j].stopAnimation();
 					mummyAnimatedSpriteArray[0][j].setColor(tempColor);
 					mummyAnimatedSpriteArray[0][j].setCurrentTileIndex(6);
 					mummyAnimatedSpriteArray[0][j].animate(
 							Resource.animateTimer, 6, 7, true);
-				} else if (tempColor == 4) {
+				} else if (tempColor == Resource.WHITE) {
 					mummyAnimatedSpriteArray[0][j].stopAnimation();
 					mummyAnimatedSpriteArray[0][j].setColor(tempColor);
 					mummyAnimatedSpriteArray[0][j].setCurrentTileIndex(8);

@@ -1098,55 +1098,55 @@ public class HardGameScreen extends BaseGameActivity implements AnimatedSprite.I
 	/*
 	 * Return Same color Mummy Index  
 	 */
-	private int getSameColorTileIndex(int clolor,int direction){
+	private int getSameColorTileIndex(int color,int direction){
 		// Tile = 6 × colour + 2 × direction for colours 0 to 4 and directions 0 to 2. Red (3)
 		// facing 2 gives 22. Each index and index + 1 form the two animation frames. Any other
 		// colour or direction gives 0.
 		int tileIndex=0;
-		if(clolor==0)//blue
+		if(color==Resource.BLUE)
 		{
-			if(direction==2) //Right
-				tileIndex=4;
-			else if(direction==1)	//Arrow
-				tileIndex=2;
-			else if(direction==0)
-				tileIndex=0;
+			if(direction==Resource.RIGHT)
+				tileIndex=Resource.HARD_BLUE_RIGHT;
+			else if(direction==Resource.LEFT)
+				tileIndex=Resource.HARD_BLUE_LEFT;
+			else if(direction==Resource.FRONT)
+				tileIndex=Resource.HARD_BLUE_FRONT;
 		}
-		else if(clolor==2) //orange
+		else if(color==Resource.ORANGE)
 		{
-			if(direction==2)
-				tileIndex=16;
-			else if(direction==1)	//Arrow
-				tileIndex=14;
-			else if(direction==0)
-				tileIndex=12;
+			if(direction==Resource.RIGHT)
+				tileIndex=Resource.HARD_ORANGE_RIGHT;
+			else if(direction==Resource.LEFT)
+				tileIndex=Resource.HARD_ORANGE_LEFT;
+			else if(direction==Resource.FRONT)
+				tileIndex=Resource.HARD_ORANGE_FRONT;
 		}
-		else if(clolor==1)//green
+		else if(color==Resource.GREEN)
 		{
-			if(direction==2)
-				tileIndex=10;
-			else if(direction==1)	//Arrow
-				tileIndex=8;
-			else if(direction==0)
-				tileIndex=6;
+			if(direction==Resource.RIGHT)
+				tileIndex=Resource.HARD_GREEN_RIGHT;
+			else if(direction==Resource.LEFT)
+				tileIndex=Resource.HARD_GREEN_LEFT;
+			else if(direction==Resource.FRONT)
+				tileIndex=Resource.HARD_GREEN_FRONT;
 		}
-		else if(clolor==3)//RED
+		else if(color==Resource.RED)
 		{
-			if(direction==2)
-				tileIndex=22;
-			else if(direction==1)	//Arrow
-				tileIndex=20;
-			else if(direction==0)
-				tileIndex=18;
+			if(direction==Resource.RIGHT)
+				tileIndex=Resource.HARD_RED_RIGHT;
+			else if(direction==Resource.LEFT)
+				tileIndex=Resource.HARD_RED_LEFT;
+			else if(direction==Resource.FRONT)
+				tileIndex=Resource.HARD_RED_FRONT;
 		}
-		else if(clolor==4)//WHITE
+		else if(color==Resource.WHITE)
 		{
-			if(direction==2)
-				tileIndex=28;
-			else if(direction==1)	//Arrow
-				tileIndex=26;
-			else if(direction==0)
-				tileIndex=24;
+			if(direction==Resource.RIGHT)
+				tileIndex=Resource.HARD_WHITE_RIGHT;
+			else if(direction==Resource.LEFT)
+				tileIndex=Resource.HARD_WHITE_LEFT;
+			else if(direction==Resource.FRONT)
+				tileIndex=Resource.HARD_WHITE_FRONT;
 		}
 		
 		return tileIndex;

@@ -37,9 +37,9 @@ public class AboutCompany extends Activity
 	}
 	private void OnshareBtnClick()
 	{
-	shareDailog();
+	shareDialog();
 	}
-	public void shareDailog(){		
+	public void shareDialog(){		
 		View v=getLayoutInflater().inflate(R.layout.share_dialog, null);
 		Button face=(Button)v.findViewById(R.id.facebook);
 		Button twit=(Button)v.findViewById(R.id.twiter);

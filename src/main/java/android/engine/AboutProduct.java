@@ -32,7 +32,7 @@ public class AboutProduct extends Activity
 		setContentView(R.layout.engine_abt_prod);
 		addManager =new AddManager(this);
 	}
-	public void shareDailog(){
+	public void shareDialog(){
 		
 		View v=getLayoutInflater().inflate(R.layout.share_dialog, null);
 		Button face=(Button)v.findViewById(R.id.facebook);

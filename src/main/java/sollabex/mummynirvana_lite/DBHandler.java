@@ -38,10 +38,10 @@ public class DBHandler {
 			// create or opens the database if already exists
 			db = ctx.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 
-			if (!isTableExit(tableNameHard)) {
+			if (!isTableExist(tableNameHard)) {
 				db.execSQL(CREATE_TABLE_HARD);
 			}
-			if (!isTableExit(tableNameEasy)) {
+			if (!isTableExist(tableNameEasy)) {
 				db.execSQL(CREATE_TABLE_EASY);
 			}
 		} catch (Exception e) {
@@ -67,7 +67,7 @@ public class DBHandler {
 		return result;
 	}
 
-	public boolean isTableExit(String tblNm) {
+	public boolean isTableExist(String tblNm) {
 		boolean result = true;
 		Cursor cur = null;
 		try {

@@ -59,8 +59,8 @@ public class EasyGameScreen extends BaseGameActivity implements
 	 * The 480x800 portrait camera also sizes the grid: setRowAndColoum divides these values by the
 	 * mummy tile size.
 	 */
-	int CAMERA_WIDTH = 480;
-	int CAMERA_HEIGHT = 800;
+	int CAMERA_WIDTH = Resource.CAMERA_WIDTH;
+	int CAMERA_HEIGHT = Resource.CAMERA_HEIGHT;
 
 	public static TiledTextureRegion tiledTextREvilMummy;
 	Sprite gameBackground, gamePattern;
@@ -1467,14 +1467,14 @@ public class EasyGameScreen extends BaseGameActivity implements
 		scene.setTouchAreaBindingEnabled(true);
 		System.out.println("----------Temp Mummy----------" + temp);
 
-		getnerateNextMummy();
+		generateNextMummy();
 
 	}
 
 	/**
 	 * Preview mummy near the bottom-right corner, at (405, 665).
 	 */
-	public void getnerateNextMummy() {
+	public void generateNextMummy() {
 
 		int temp = randomGenerator();
 		nextMummySprite = new MummyAnimatedSprite(CAMERA_WIDTH - 75,

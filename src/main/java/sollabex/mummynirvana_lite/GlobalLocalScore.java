@@ -39,9 +39,9 @@ public class GlobalLocalScore extends Activity implements View.OnClickListener {
 
 					// btnglobal scorcl start
 					if (v == btnGlobal) {
-						Intent easyGameScreen = new Intent(this,
+						Intent globalScore = new Intent(this,
 								GlobalScore.class);
-						startActivity(easyGameScreen);
+						startActivity(globalScore);
 
 					}// btnglobal score end
 					 

@@ -50,8 +50,8 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
  */
 public class HardGameScreen extends BaseGameActivity implements AnimatedSprite.IAnimationListener,View.OnClickListener{
 	Camera mCamera;
-	int CAMERA_WIDTH=480;
-	int CAMERA_HEIGHT=800;
+	int CAMERA_WIDTH=Resource.CAMERA_WIDTH;
+	int CAMERA_HEIGHT=Resource.CAMERA_HEIGHT;
 	Scene scene;
 	private static int temp=-1;
 	Sprite gameBackground,gamePattern,slingShot;
@@ -367,8 +367,8 @@ public class HardGameScreen extends BaseGameActivity implements AnimatedSprite.I
 		throwSprite.setVelocity(0, 0);
 		spriteX=throwSprite.getX();
 		arrarySpriteX=storeSprite.getX();
-		spriteWidth=(float)storeSprite.getWidth();
-		spriteHeight=(float)storeSprite.getHeight();
+		spriteWidth=storeSprite.getWidth();
+		spriteHeight=storeSprite.getHeight();
 		// Same as spriteX <= arrarySpriteX + spriteWidth / 2.
 		if((spriteX>=arrarySpriteX && spriteX<=arrarySpriteX+spriteWidth/2) || (spriteX<=arrarySpriteX)){
 			if(storeSprite.getDirection()==1)
@@ -1476,14 +1476,14 @@ public class HardGameScreen extends BaseGameActivity implements AnimatedSprite.I
 	        surfaceViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 	        
 	        LayoutInflater layoutInflater=(LayoutInflater)getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-	        View vv = layoutInflater.inflate(R.layout.easygame, null);
-	        vv.bringToFront();
+	        View overlayView = layoutInflater.inflate(R.layout.easygame, null);
+	        overlayView.bringToFront();
 	      
 	        // The surface is added first and the overlay second, so score, pause and loading draw
 	        // above the game.
 	        relativeLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
 	        
-	        relativeLayout.addView(vv, this.createAdViewLayoutParams());
+	        relativeLayout.addView(overlayView, this.createAdViewLayoutParams());
 	        this.setContentView(relativeLayout, relativeLayoutLayoutParams);        
 	}
 	

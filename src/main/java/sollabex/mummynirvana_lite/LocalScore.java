@@ -48,11 +48,11 @@ public class LocalScore extends Activity implements View.OnClickListener{
 			// The click sound plays for either button before the target screen is chosen.
 			Resource.playSound(myPlayer,Resource.buttonClick);
 			if(v==btnScoreEasy){
-				Intent easyGameScreen=new Intent(LocalScore.this,EasyLocalScore.class);
-				startActivity(easyGameScreen);
+				Intent easyLocalScore=new Intent(LocalScore.this,EasyLocalScore.class);
+				startActivity(easyLocalScore);
 			}else if(v==btnScoreHard){
-				Intent ScoreGameScreen = new Intent(LocalScore.this,HardLocalScore.class);
-				startActivity(ScoreGameScreen );
+				Intent hardLocalScore = new Intent(LocalScore.this,HardLocalScore.class);
+				startActivity(hardLocalScore);
 			
 			}
 		}

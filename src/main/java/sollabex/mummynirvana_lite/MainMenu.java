@@ -124,8 +124,8 @@ public class MainMenu extends Activity implements View.OnClickListener{
 				// Set before the game starts so the flag is already true while the game screen is
 				// up.
 				isMasterAdsPageShow=true;
-				Intent easyGameScreen=new Intent(MainMenu.this,Play.class);
-				startActivity(easyGameScreen);
+				Intent play=new Intent(MainMenu.this,Play.class);
+				startActivity(play);
 				showFullAds();
 			}
 			else if(v==btnSound){

@@ -81,9 +81,9 @@ public class EngineScreensTest extends AppHost {
 		shadowOf(menu.getPackageManager()).addActivityIfNotPresent(browser);
 		shadowOf(menu.getPackageManager()).addIntentFilterForActivity(browser, webPages);
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		company.shareDailog();
+		company.shareDialog();
 		facebookOpensInTheBrowser(company);
-		product.shareDailog();
+		product.shareDialog();
 		facebookOpensInTheBrowser(product);
 	}
 
